@@ -303,7 +303,7 @@ public class Enemy extends Character
                 if ((rotation < 720) && (rotation > -720)){
                     rotation += 10;
                     t += deltaTime;
-                    y = 800 - (int)((.5 * g * t * t) + (v * t) + position);
+                    y = 800 - (int)((.5 * gravity * t * t) + (velocity * t) + position);
                 } else {
                     rotation = 0;
                     animateDeath = false;
@@ -313,28 +313,28 @@ public class Enemy extends Character
             else if (flying)
             {
                 t += deltaTime;
-                y = 800 - (int)((.5 *  a * t * t) + (v * t) + position);
-                vo = (a*t) + v;
+                y = 800 - (int)((.5 *  acceleration * t * t) + (velocity * t) + position);
+                currentVelocity = (acceleration*t) + velocity;
                 if (y < 0)
                 {
                     // At the top edge y is clamped to 50 and position becomes 750, which is 800 -
                     // 50, so the next frame continues from the clamp.
                     y = 50;
-                    v = 0;
+                    velocity = 0;
                     position = 750;
                 }
             } else if (!stopped)
             {
                 t += deltaTime;
-                y = 800 - (int)((.5 *  g * t * t) + (v * t) + position);
-                vo = (g*t) + v;
+                y = 800 - (int)((.5 *  gravity * t * t) + (velocity * t) + position);
+                currentVelocity = (gravity*t) + velocity;
                 // At the floor y is clamped to 700, position becomes 100 (800 - 700), and falling
                 // stops until stopped is cleared.
                 if (y > 700)
                 {
                     y = 700;
                     stopped = true;
-                    v = 0;
+                    velocity = 0;
                     position = 100;
                 }
             }
@@ -423,7 +423,7 @@ public class Enemy extends Character
                     // degrees per frame, two turns take about 103 frames.
                     rotation += (deathDirection*7);
                     t += deltaTime;
-                    y = 800 - (int)((.5 * g * t * t) + (v * t) + position);
+                    y = 800 - (int)((.5 * gravity * t * t) + (velocity * t) + position);
                 } else {
                     rotation = 0;
                     animateDeath = false;
@@ -561,10 +561,10 @@ public class Enemy extends Character
     }
 
     public void setSpeedY(int speed){
-        // v is the initial vertical speed of the death arc. A negative value flips the spin for
+        // velocity is the initial vertical speed of the death arc. A negative value flips the spin for
         // good, since deathDirection is never set back.
-        v = speed;
-        if(v < 0){
+        velocity = speed;
+        if(velocity < 0){
             deathDirection = -1;
         }
     }
@@ -603,10 +603,10 @@ public class Enemy extends Character
                 }
             }
             else {
-                // Tilt follows vertical speed but only updates while vo * 2 is below 20. Otherwise
+                // Tilt follows vertical speed but only updates while currentVelocity * 2 is below 20. Otherwise
                 // the previous tilt is kept.
-                if(((float)vo*2) < 20) {
-                    temp = (float) vo * 2;
+                if(((float)currentVelocity*2) < 20) {
+                    temp = (float) currentVelocity * 2;
                 }
                 if (animateDeath) {
                     g.drawImage(sprite, (int) x, (int) y, rotation);

@@ -1,0 +1,15 @@
+package com.dalravio.steven.dalravio.framework;
+
+public interface Music {
+    public void play();
+
+    public void stop();
+
+    public void pause();
+
+    public void setLooping(boolean looping);
+
+    public void setVolume(float volume);
+
+    public void dispose();
+}
