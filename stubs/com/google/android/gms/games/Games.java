@@ -16,10 +16,7 @@ public final class Games {
     public static final String ACTION_SHOW_ACHIEVEMENTS = "games.SHOW_ACHIEVEMENTS";
     public static final String EXTRA_LEADERBOARD_ID = "leaderboard_id";
 
-    static View popupView;
-
     public static void setViewForPopups(GoogleApiClient client, View view) {
-        popupView = view;
     }
 
     public static final class Leaderboards {

@@ -44,7 +44,8 @@ public class ArcadeRunTest extends BurpGameTestBase {
         driver.step(1);
 
         // An enemy shot hurts.
-        driver.run(150, 1);
+        for (int i = 0; i < 200 && player.isInvincible(); i++)
+            driver.step(1);
         int health = player.getHealth();
         screen.shots.add(new Projectile(5, 0, Projectile.SHOT_SMALL, player.getX() + 10, player.getY() + 10));
         driver.step(1);
