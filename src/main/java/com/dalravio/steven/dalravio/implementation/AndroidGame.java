@@ -79,9 +79,6 @@ public abstract class AndroidGame extends BaseGameActivity implements Game {
 
     @Override
     public void setScreen(Screen screen) {
-        if (screen == null)
-            throw new IllegalArgumentException("Screen must not be null");
-
         this.screen.pause();
         this.screen.dispose();
         screen.resume();
