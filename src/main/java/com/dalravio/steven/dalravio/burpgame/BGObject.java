@@ -90,7 +90,7 @@ public class BGObject {
 		// PLANET_5 (8) is drawn as three 400 px pieces. Tripling the width keeps the off-screen
 		// test in update from firing until all three have left.
 		if (this.type == 8) this.width = this.width * 3;
-		this.x = x;
+		if (loops || !isReversed) this.x = x;
 	}
 
 	/**

@@ -295,7 +295,6 @@ public class Character {
     public void setSprite(Image b, Image sb){sprite =b; spriteShooting=sb;
         width = sprite.getWidth();
         height = sprite.getHeight();
-        sprite = spriteShooting;
     }
     public void setPoweredUp(boolean b, int s){poweredUp = b; powerUpCount=s;}
     /**

@@ -135,7 +135,7 @@ public class Effect {
 	public void paint(Graphics g) {
 		// Score text is drawn even after done, while animations stop drawing once done.
 		if(type == SCORE_UP) {
-			g.drawString(myText, x, (int)(.2 * (((int) timeElapsed - 25)^2) + y), GameScreen.paint);
+			g.drawString(myText, x, (int)(.2 * Math.pow((int) timeElapsed - 25, 2) + y), GameScreen.paint);
 		} else {
 			if(!done) {
 				g.drawImage(myEffect.getImage(), x, y);

@@ -543,7 +543,7 @@ public class GameScreen extends Screen {
 					if(!player.isAnimatingDeath()){
 						player.stopMovingVertical();
 					}
-				}else if(t.x > 400){
+				}else if(t.x >= 400){
 					player.stopFire();
 				}
 			}
@@ -1057,7 +1057,8 @@ public class GameScreen extends Screen {
 									if (p.type == 12 || p.type == 13 || p.type == 14) {
 										myEffects.add(new Effect(false, e.getX() + (e.getWidth()/2), e.getY(), 2, "+" + (e.score() * 2)));
 										e.score();
-										myShots.remove(p);
+										if(p.type != 13)
+											myShots.remove(p);
 									} else {
 										myEffects.add(new Effect(false, e.getX() + (e.getWidth()/2), e.getY(), 2, "+" + e.score()));
 									}
@@ -1093,8 +1094,8 @@ public class GameScreen extends Screen {
 
 					// Only enemies with no health that are not animating death are dropped here;
 					// dying ones stay until removable.
-					if(e.getHealth() < 1 && !e.isAnimatingDeath())
-						enemies.remove(e);
+					if(e.getHealth() < 1 && !e.isAnimatingDeath() && enemies.remove(e))
+						enemyCount--;
 
 				}else{
 
@@ -1117,7 +1118,8 @@ public class GameScreen extends Screen {
 										if (p.type == 12 || p.type == 13 || p.type == 14) {
 											myEffects.add(new Effect(false, e.getX() + (e.getWidth()/2), e.getY(), 2, "+" + (e.score() * 2)));
 											e.score();
-											myShots.remove(p);
+											if(p.type != 13)
+												myShots.remove(p);
 										} else {
 											myEffects.add(new Effect(false, e.getX() + (e.getWidth()/2), e.getY(), 2, "+" + e.score()));
 										}
@@ -1151,8 +1153,8 @@ public class GameScreen extends Screen {
 							}
 						}
 
-						if(e.getHealth() < 1 && !e.isAnimatingDeath())
-							enemies.remove(e);
+						if(e.getHealth() < 1 && !e.isAnimatingDeath() && enemies.remove(e))
+							enemyCount--;
 					}
 					else
 						break; //done with this enemy.

@@ -71,6 +71,9 @@ public class MainMenuScreen extends Screen {
 
         bg = new Background(false);
         BurpGame.setValues();
+        if (selected == 0) monkey.setBackground(Assets.selectBg);
+        else if (selected == 1) butt.setBackground(Assets.selectBg);
+        else if (selected == 2) robodoge.setBackground(Assets.selectBg);
     }
 
     @Override
@@ -111,7 +114,7 @@ public class MainMenuScreen extends Screen {
         }
 
         // 0.79333 × 150 ≈ 119, so temp runs from 0 to about 119.
-        temp = (int)(0.7933333333333333 * (buttonColorHelper));
+        temp = (int)(0.7933333333333333 * Math.min(buttonColorHelper, 150));
         // temp × 0x010101 minus 0x787879 is negative while temp ≤ 120, so the top byte is 0xFF and
         // the colour is opaque. temp 0 gives 0xFF878787 (grey) and temp 119 gives 0xFFFEFEFE (near
         // white). From temp 121 up the result is positive, with alpha 0.

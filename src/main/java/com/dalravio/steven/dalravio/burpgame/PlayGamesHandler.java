@@ -53,12 +53,14 @@ public class PlayGamesHandler extends Activity implements GoogleApiClient.Connec
     }
     // The player clicked the sign-in button
     public void signInClicked() {
+        mExplicitSignOut = false;
         // start the asynchronous sign in flow
         mHelper.beginUserInitiatedSignIn();
         // The click sound plays whether or not the sign-in succeeds.
         Assets.hit.play(.30f);
     }
     public void signOutClicked() {
+        mExplicitSignOut = true;
         // sign out.
         if (BurpGame.signedIn) {mHelper.signOut();}
         Assets.hit.play(.30f);

@@ -129,6 +129,7 @@ public class ReversalScreen extends Screen {
     boolean wrongmodeAchievementEarned = false;
     boolean sniperAchievementEarned = false;
     boolean kleptoAchievementEarned = false;
+    boolean quit = false;
 
     public ReversalScreen(Game game) {
         super(game);
@@ -188,7 +189,7 @@ public class ReversalScreen extends Screen {
                     myEffects.add(new Effect(false, e.getX(), e.getY(), 0, null));
                     if (BurpGame.soundEnabled)
                         Assets.hit.play(0.3f);
-                    helpers.remove(i);
+                    helpers.remove(e);
                     enemies.get(0).modifyHealth((1000 / 10));
                 }
             }
@@ -199,7 +200,7 @@ public class ReversalScreen extends Screen {
                         myEffects.add(new Effect(false, e.getX(), e.getY(), 0, null));
                         if (BurpGame.soundEnabled)
                             Assets.hit.play(0.3f);
-                        helpers.remove(i);
+                        helpers.remove(e);
                         shots.remove(j);
                     }
             }
@@ -223,7 +224,7 @@ public class ReversalScreen extends Screen {
         // The 1281x801 size covers the whole 1280x800 canvas.
         g.drawRect(0, 0, 1281, 801, Color.BLACK);
         paint.setTextSize(50);
-        g.drawString("VICTORY.", 640, 300, paint);
+        g.drawString(quit ? "GAME OVER." : "VICTORY.", 640, 300, paint);
         paint.setTextSize(70);
         g.drawString("TIME: " + timer + "." + timerMillisec + " s", 640, 390, paint);
         paint.setTextSize(30);
@@ -495,6 +496,7 @@ public class ReversalScreen extends Screen {
             pause();
             Assets.gameMusic.setVolume(0.3f);
         } else if (state == GameState.Paused) {
+            quit = true;
             state = GameState.GameOver;
             Assets.gameMusic.stop();
         }
@@ -597,7 +599,7 @@ public class ReversalScreen extends Screen {
         if (state == GameState.GameOver) {
             // This runs on every GameOver frame. timerMillisec / 100 is integer division, so it
             // adds 0 unless timerMillisec is exactly 100.
-            if (score < BurpGame.survivalHighScore || BurpGame.survivalHighScore == 0) {
+            if (!quit && (timer + (timerMillisec / 100) < BurpGame.survivalHighScore || BurpGame.survivalHighScore == 0)) {
                 prefManager.saveSurvivalHS(timer + (timerMillisec / 100));
                 prefManager.loadScores();
             }

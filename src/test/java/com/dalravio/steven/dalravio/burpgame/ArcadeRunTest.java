@@ -59,6 +59,18 @@ public class ArcadeRunTest extends BurpGameTestBase {
     }
 
     @Test
+    public void aDeadEnemyDroppedByTheShotPassFreesItsPlaceInTheWave() {
+        GameScreen screen = startRun(200);
+        driver.run(100, 1);
+        Enemy enemy = screen.enemies.get(0);
+        enemy.setHealth(0);
+        screen.myShots.add(new Projectile(0, 0, Projectile.SHOT_SMALL, 1200, -500));
+        driver.step(1);
+        assertFalse(screen.enemies.contains(enemy));
+        assertEquals(screen.enemies.size(), screen.enemyCount);
+    }
+
+    @Test
     public void theScoreAndUnlocksAreSavedAndReadBackAtStart() {
         BurpGame.robodogeUnlocked = false;
         GameScreen screen = startRun(500);

@@ -7,6 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,6 +20,7 @@ public class ReversalScreenTest extends BurpGameTestBase {
         driver.tap(640, 300);
         Enemy opponent = screen.enemies.get(0);
         assertEquals(Enemy.ENEMY_ROBODOGE, opponent.type);
+        assertSame(Assets.sporkReverse, screen.player.sprite);
 
         // The player rises, and the opponent rises after it, then falls when the player does.
         driver.touch(MotionEvent.ACTION_DOWN, 100, 400);
@@ -49,5 +51,49 @@ public class ReversalScreenTest extends BurpGameTestBase {
         assertTrue(game.getCurrentScreen() instanceof MainMenuScreen);
         start();
         assertEquals(screen.timer, BurpGame.survivalHighScore, 0);
+    }
+
+    @Test
+    public void shotsOnTheLastHelperRemoveOnlyIt() {
+        ReversalScreen screen = new ReversalScreen(game);
+        game.setScreen(screen);
+        driver.tap(640, 300);
+        Enemy other = new Enemy(9, 20, 600, 2, 0);
+        Enemy helper = new Enemy(9, 20, 100, 2, 0);
+        helper.invincible = false;
+        screen.helpers.add(other);
+        screen.helpers.add(helper);
+        driver.step(1);
+        int x = helper.getX() + helper.getWidth() / 2, y = helper.getY() + helper.getHeight() / 2;
+        for (int k = 0; k < 3; k++)
+            screen.shots.add(new Projectile(0, 0, Projectile.SHOT_SMALL, x, y));
+        driver.step(1);
+        assertEquals(1, screen.helpers.size());
+        assertSame(other, screen.helpers.get(0));
+    }
+
+    @Test
+    public void quittingOrASlowerVictoryLeavesTheBestTime() {
+        ReversalScreen screen = new ReversalScreen(game);
+        game.setScreen(screen);
+        driver.tap(640, 300);
+        driver.run(150, 1);
+        game.onBackPressed();
+        game.onBackPressed();
+        driver.step(1);
+        assertEquals(ReversalScreen.GameState.GameOver, screen.state);
+        assertEquals(0, BurpGame.survivalHighScore, 0);
+
+        driver.tap(640, 400);
+        BurpGame.survivalHighScore = 1;
+        screen = new ReversalScreen(game);
+        game.setScreen(screen);
+        driver.tap(640, 300);
+        driver.run(250, 1);
+        screen.enemies.get(0).setHealth(0);
+        driver.step(1);
+        assertEquals(ReversalScreen.GameState.GameOver, screen.state);
+        assertTrue(screen.timer > 1);
+        assertEquals(1, BurpGame.survivalHighScore, 0);
     }
 }
