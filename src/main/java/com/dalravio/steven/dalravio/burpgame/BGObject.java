@@ -87,9 +87,9 @@ public class BGObject {
 		
 		this.height = this.image.getHeight();
 		this.width = this.image.getWidth();
-		// PLANET_5 (8) is drawn as three 400 px pieces. Tripling the width keeps the off-screen
+		// PLANET_5 is drawn as three 400 px pieces. Tripling the width keeps the off-screen
 		// test in update from firing until all three have left.
-		if (this.type == 8) this.width = this.width * 3;
+		if (this.type == PLANET_5) this.width = this.width * 3;
 		if (loops || !isReversed) this.x = x;
 	}
 
@@ -165,7 +165,7 @@ public class BGObject {
 	public void paint(Graphics g) {
 		if(rotates) g.drawImage(this.image, (int) this.x, (int) this.y, rotation);
 		else {
-			if (this.type != 8) g.drawImage(this.image, (int) this.x, (int) this.y);
+			if (this.type != PLANET_5) g.drawImage(this.image, (int) this.x, (int) this.y);
 			else { //special case where the image is formed of 3 sections
 				g.drawImage(Assets.planet51, (int) this.x, (int) this.y);
 				// The offsets must match the 400 px section width and the tripled width set in the

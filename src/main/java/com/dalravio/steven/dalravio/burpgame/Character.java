@@ -64,27 +64,27 @@ public class Character {
     int height;
 
     /**
-     * Any type other than 1 or 2 falls back to the monkey, with weapon 0.
+     * Any type other than BUTT or ROBODOGE falls back to the monkey, with its weapon.
      */
     public Character(int i){
 
         type = i;
 
 
-        if(i==1){
-            weapon = new Weapon(6);
+        if(i==BUTT){
+            weapon = new Weapon(Weapon.BUTT);
             sprite = Assets.characterButt;
-            type =1;
+            type =BUTT;
             spriteShooting = Assets.characterButtShooting;
-        }else if(i == 2){
-            weapon = new Weapon(5);
+        }else if(i == ROBODOGE){
+            weapon = new Weapon(Weapon.ROBODOGE);
             sprite = Assets.characterRobodoge;
-            type =2;
+            type =ROBODOGE;
             spriteShooting = Assets.characterRobodogeShooting;
         }else{
-            weapon = new Weapon(0);
+            weapon = new Weapon(Weapon.MONKEY);
             sprite = Assets.characterMonkey;
-            type =0;
+            type =MONKEYBOY;
             spriteShooting = Assets.characterMonkeyShooting;
         }
 
@@ -318,31 +318,31 @@ public class Character {
     }
     public void modifyShootingSpeed(int in){shootingSpeed = in;}
     /**
-     * The id selects the weapon and shot count. Id 12 picks a weapon by character, and the butt
-     * gets 9. Unlisted ids change nothing.
+     * The id is the upgrade's projectile type and selects the weapon and shot count. ULTIMATE picks
+     * the character's ultimate. Unlisted ids change nothing.
      */
     public void doUpgrade(int id){
         switch(id){
-            case 2:
-                setWeapon(2);
+            case Projectile.UPGRADE_FASTER:
+                setWeapon(Weapon.FASTER);
                 setPoweredUp(true, 5);
                 break;
-            case 3:
-                setWeapon(1);
+            case Projectile.UPGRADE_SPRAY:
+                setWeapon(Weapon.SPRAY);
                 setPoweredUp(true, 15);
                 break;
-            case 4:
-                setWeapon(3);
+            case Projectile.UPGRADE_BOMB:
+                setWeapon(Weapon.BOMB);
                 setPoweredUp(true, 1);
                 break;
-            case 12:
+            case Projectile.ULTIMATE:
 
                 if(type ==Character.MONKEYBOY) {
-                    setWeapon(7);
+                    setWeapon(Weapon.MONKEY_ULTIMATE);
                 }else if(type ==Character.ROBODOGE) {
-                    setWeapon(8);
+                    setWeapon(Weapon.ROBODOGE_ULTIMATE);
                 }else{
-                    setWeapon(9);
+                    setWeapon(Weapon.BUTT_ULTIMATE);
                 }
                 setPoweredUp(true, 1);
                 break;
@@ -351,11 +351,11 @@ public class Character {
 
     public void resetWeapon(){
         if(type ==BUTT) {
-            weapon.changeType(6);
+            weapon.changeType(Weapon.BUTT);
         }else if(type ==ROBODOGE) {
-            weapon.changeType(5);
+            weapon.changeType(Weapon.ROBODOGE);
         }else{
-            weapon.changeType(0);
+            weapon.changeType(Weapon.MONKEY);
         }
         GameScreen.currentMode = -1;
     }

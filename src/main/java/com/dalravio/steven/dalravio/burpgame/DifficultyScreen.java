@@ -69,7 +69,7 @@ public class DifficultyScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {			// For each touch event
 			TouchEvent event = touchEvents.get(i);
-			if(event.type == 0) {	// Touch down event
+			if(event.type == TouchEvent.TOUCH_DOWN) {	// Touch down event
 				// A press inside a difficulty box pushes that label down 30 px, from 400 to 430.
 				if(inBounds(event, 60, 360, 300, 150)) {
 					easyButtonY = 430;
@@ -81,7 +81,7 @@ public class DifficultyScreen extends Screen {
 					insanityButtonY = 430;
 				}
 			}
-			if(event.type == 1) {		// Touch up event
+			if(event.type == TouchEvent.TOUCH_UP) {		// Touch up event
 				// The release box is 100 tall, shorter than the 150 used on press. The third
 				// GameScreen argument is the column index, 0 for EASY through 3 for INSANITY.
 				if(inBounds(event, 60, 360, 300, 100)) {
@@ -182,12 +182,12 @@ public class DifficultyScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {			// For each touch event
 			TouchEvent event = touchEvents.get(i);
-			if(event.type == 0) {	// Touch down event
+			if(event.type == TouchEvent.TOUCH_DOWN) {	// Touch down event
 				if(inBounds(event, 60, 360, 300, 150)) {
 					easyButtonY = 430;
 				}
 			}
-			if(event.type == 1) {		// Touch up event
+			if(event.type == TouchEvent.TOUCH_UP) {		// Touch up event
 				if(inBounds(event, 60, 360, 300, 100)) {
 					arcadeMode = true;
 					bg.flash();

@@ -66,7 +66,7 @@ public class Enemy extends Character
      */
     public Enemy(int enemyType, int xpos, int ypos, int position, int difficulty)
     {
-        super(0);
+        super(MONKEYBOY);
         int offset = random.nextInt(spacer);
         invincible = true;
         invincibleCountdown = 190;
@@ -502,38 +502,38 @@ public class Enemy extends Character
                 shotSpeed = speedX + 3;
                 shotX = (int)x + 20;
                 shotY = (int)y-60;
-                projectiles.add(new Projectile(shotSpeed, 0, 0, shotX, shotY));
+                projectiles.add(new Projectile(shotSpeed, 0, Projectile.SHOT_SMALL, shotX, shotY));
                 toggle = false;
             } else {
                 shotSpeed = speedX + 3;
                 shotX = (int)x + 20;
                 shotY = (int)y;
                 shotY += height;
-                projectiles.add(new Projectile(shotSpeed, 0, 0, shotX, shotY));
+                projectiles.add(new Projectile(shotSpeed, 0, Projectile.SHOT_SMALL, shotX, shotY));
                 toggle = true;
             }
         }
         else if(type == ENEMY_BUTT){
             shotX = (int)x;
             shotY = (int)y;
-            projectiles.add(new Projectile(5, 0, 8, shotX, shotY));
+            projectiles.add(new Projectile(5, 0, Projectile.SHOT_POOP, shotX, shotY));
         }
         else if(type == ENEMY_ROBODOGE){
             shotX = (int)x;
             shotY = (int)y;
-            projectiles.add(new Projectile(5, 0, 9, shotX, shotY));
+            projectiles.add(new Projectile(5, 0, Projectile.SHOT_PLASMA_REVERSE, shotX, shotY));
         }
         else if(type == ENEMY_MONKEY){
             shotX = (int)x;
             shotY = (int)y;
-            projectiles.add(new Projectile(5, 0, 10, shotX, shotY));
+            projectiles.add(new Projectile(5, 0, Projectile.SHOT_BURP_REVERSE, shotX, shotY));
         }
         else {
             shotSpeed = speedX + 3;
             shotX = (int)x;
             shotY = (int)y;
             shotY += 25;
-            projectiles.add(new Projectile(shotSpeed, 0, 0, shotX, shotY));
+            projectiles.add(new Projectile(shotSpeed, 0, Projectile.SHOT_SMALL, shotX, shotY));
         }
         GameScreen.prjCount++;
         if (BurpGame.soundEnabled) { Assets.enemyShoot.play(0.2f); }

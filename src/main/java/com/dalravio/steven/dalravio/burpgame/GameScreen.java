@@ -477,8 +477,7 @@ public class GameScreen extends Screen {
 			//process input here...
 			t = touchEvents.get(i);
 
-			//0 = down, 1 = up, 3 = hold
-			if(t.type == 0){
+			if(t.type == Input.TouchEvent.TOUCH_DOWN){
 				if(t.x < 400 && !player.isAnimatingDeath())
 					player.moveUp();
 
@@ -492,7 +491,7 @@ public class GameScreen extends Screen {
 					if(BurpGame.soundEnabled)
 						Assets.poweredUp.play(0.3f);
 
-					player.doUpgrade(2);
+					player.doUpgrade(Projectile.UPGRADE_FASTER);
 					player.modifyHealth(0);
 					currentMode = 1;
 					count1--;	
@@ -501,7 +500,7 @@ public class GameScreen extends Screen {
 					if(BurpGame.soundEnabled)
 						Assets.poweredUp.play(0.3f);
 
-					player.doUpgrade(3);
+					player.doUpgrade(Projectile.UPGRADE_SPRAY);
 					player.modifyHealth(0);
 					currentMode = 2;
 					count2--;
@@ -510,19 +509,19 @@ public class GameScreen extends Screen {
 					if(BurpGame.soundEnabled)
 						Assets.poweredUp.play(0.3f);
 
-					player.doUpgrade(4);
+					player.doUpgrade(Projectile.UPGRADE_BOMB);
 					player.modifyHealth(0);
 					currentMode = 3;
 					count3--;
 					powerupCount--;
 				}else if(ultimateButton.isUnder(t.x, t.y) && ultimateMode){
 
-					if(player.type == 0)
-						player.doUpgrade(12);
-					else if(player.type == 2)
-						player.doUpgrade(12);
+					if(player.type == Character.MONKEYBOY)
+						player.doUpgrade(Projectile.ULTIMATE);
+					else if(player.type == Character.ROBODOGE)
+						player.doUpgrade(Projectile.ULTIMATE);
 					else
-						player.doUpgrade(12);
+						player.doUpgrade(Projectile.ULTIMATE);
 
 					player.modifyHealth(0);
 					player.createShot(shots, myShots, myEffects, enemies);
@@ -538,7 +537,7 @@ public class GameScreen extends Screen {
 				}
 			}
 
-			if(t.type == 1){
+			if(t.type == Input.TouchEvent.TOUCH_UP){
 				if(t.x < 400){
 					if(!player.isAnimatingDeath()){
 						player.stopMovingVertical();
@@ -548,7 +547,7 @@ public class GameScreen extends Screen {
 				}
 			}
 
-			if(t.type == 3 && (t.x < 400) && !player.isAnimatingDeath() )
+			if(t.type == Input.TouchEvent.TOUCH_HOLD && (t.x < 400) && !player.isAnimatingDeath() )
 				player.moveUp();
 
 		}
@@ -607,25 +606,25 @@ public class GameScreen extends Screen {
 				int n = rnd.nextInt(spacer);
 
 				if(n == 69)
-					enemies.add(new Enemy(3, 1280, player.getY()-50, 0, difficulty));
+					enemies.add(new Enemy(Enemy.ENEMY_SPORK, 1280, player.getY()-50, Enemy.ABOVE, difficulty));
 
 				else if(n < (level * 5)/2)
-					enemies.add(new Enemy(2, 1280, player.getY()-50, 0, difficulty));
+					enemies.add(new Enemy(Enemy.ENEMY_KNIFE, 1280, player.getY()-50, Enemy.ABOVE, difficulty));
 				else if(n < (level * 10)/2)
-					enemies.add(new Enemy(1, 1280, player.getY()-50, 0, difficulty));
+					enemies.add(new Enemy(Enemy.ENEMY_FORK, 1280, player.getY()-50, Enemy.ABOVE, difficulty));
 				else
-					enemies.add(new Enemy(0, 1280, player.getY()-50, 0, difficulty));
+					enemies.add(new Enemy(Enemy.ENEMY_SPOON, 1280, player.getY()-50, Enemy.ABOVE, difficulty));
 
 				enemyCount++;
 
-				// The second enemy sits 100 px lower and never rolls type 3.
+				// The second enemy sits 100 px lower and is never a spork.
 				n = rnd.nextInt(spacer);
 				if(n < (level * 5)/2)
-					enemies.add(new Enemy(2, 1280, player.getY()+50, 1, difficulty));
+					enemies.add(new Enemy(Enemy.ENEMY_KNIFE, 1280, player.getY()+50, Enemy.BELOW, difficulty));
 				else if(n < (level * 10)/2)
-					enemies.add(new Enemy(1, 1280, player.getY()+50, 1, difficulty));
+					enemies.add(new Enemy(Enemy.ENEMY_FORK, 1280, player.getY()+50, Enemy.BELOW, difficulty));
 				else
-					enemies.add(new Enemy(0, 1280, player.getY()+50, 1, difficulty));
+					enemies.add(new Enemy(Enemy.ENEMY_SPOON, 1280, player.getY()+50, Enemy.BELOW, difficulty));
 
 				enemyCount++;
 
@@ -638,7 +637,7 @@ public class GameScreen extends Screen {
 		if(ultimateCounter < 0){
 			ultimateCounter = rnd.nextInt(300);
 			// Spawns at the right edge, y from 50 to 749.
-			shots.add(new Projectile(4, 0, 11, 1280, rnd.nextInt(700) + 50));
+			shots.add(new Projectile(4, 0, Projectile.PICKUP, 1280, rnd.nextInt(700) + 50));
 		}
 
 		// dt is deltaTime/100, so toggle flips every 25 deltaTime units (1/updateRate = 0.25); it
@@ -699,7 +698,7 @@ public class GameScreen extends Screen {
 				// A removable enemy with health above 1 awards one point and counts toward the
 				// next level.
 				if(e.health > 1){
-					myEffects.add(new Effect(false, 50, e.getY(), 2, "+1"));
+					myEffects.add(new Effect(false, 50, e.getY(), Effect.SCORE_UP, "+1"));
 					score++;
 					levelCounter++;
 				}
@@ -753,7 +752,7 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for(int i = 0; i < len; i++){
 			Input.TouchEvent event = touchEvents.get(i);
-			if(event.type != 1){
+			if(event.type != Input.TouchEvent.TOUCH_UP){
 				if(BurpGame.musicEnabled)
 					Assets.gameMusic.play();
 				state = GameState.Running;
@@ -767,7 +766,7 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for(int i = 0; i < len; i++){
 			t = touchEvents.get(i);
-			if(t.type == 1){
+			if(t.type == Input.TouchEvent.TOUCH_UP){
 				// Any release on the 1280x800 screen leaves; half the time an interstitial is
 				// shown first.
 				if(t.x<1280 && t.y<800){
@@ -854,7 +853,7 @@ public class GameScreen extends Screen {
 		score = 0;
 		shots = new ArrayList<Projectile>();
 		myShots = new ArrayList<Projectile>();
-		player = new Character(0);
+		player = new Character(Character.MONKEYBOY);
 		System.gc();
 	}
 
@@ -1001,14 +1000,14 @@ public class GameScreen extends Screen {
 				if(!player.isInvincible() || p.isUpgrade){ 
 
 					//effect and effect sounds.
-					if(p.type == 11){
-						myEffects.add(new Effect(false, player.getX(), player.getY() - 100, 3, null));
+					if(p.type == Projectile.PICKUP){
+						myEffects.add(new Effect(false, player.getX(), player.getY() - 100, Effect.AURA, null));
 					}else if(p.isUpgrade()){
-						myEffects.add(new Effect(false, player.getX(), player.getY(), 4, null));
-						myEffects.add(new Effect(false, player.getX(), player.getY() - 100, 3, null));
+						myEffects.add(new Effect(false, player.getX(), player.getY(), Effect.PAURA, null));
+						myEffects.add(new Effect(false, player.getX(), player.getY() - 100, Effect.AURA, null));
 					}else{
 						//hit effect
-						myEffects.add(new Effect(false, (int)p.getX(), (int)p.getY(), 0, null));
+						myEffects.add(new Effect(false, (int)p.getX(), (int)p.getY(), Effect.EXPLODE, null));
 					}
 
 					if(BurpGame.soundEnabled)
@@ -1020,7 +1019,7 @@ public class GameScreen extends Screen {
 				}
 
 				//note that ultimate causes no damage.
-				if(p.type != 11){
+				if(p.type != Projectile.PICKUP){
 					player.modifyHealth(p.getPower());
 				}
 
@@ -1053,14 +1052,14 @@ public class GameScreen extends Screen {
 									e.setSpeedX((int) (p.speedX/e.weight));
 									e.setSpeedY((int) (p.speedY/e.weight));
 
-									//shot types 12, 13 and 14 score double
-									if (p.type == 12 || p.type == 13 || p.type == 14) {
-										myEffects.add(new Effect(false, e.getX() + (e.getWidth()/2), e.getY(), 2, "+" + (e.score() * 2)));
+									//ultimate and bomb shots score double
+									if (p.type == Projectile.ULTIMATE || p.type == Projectile.SHOT_MONKEY_ULTIMATE || p.type == Projectile.BLANK) {
+										myEffects.add(new Effect(false, e.getX() + (e.getWidth()/2), e.getY(), Effect.SCORE_UP, "+" + (e.score() * 2)));
 										e.score();
-										if(p.type != 13)
+										if(p.type != Projectile.SHOT_MONKEY_ULTIMATE)
 											myShots.remove(p);
 									} else {
-										myEffects.add(new Effect(false, e.getX() + (e.getWidth()/2), e.getY(), 2, "+" + e.score()));
+										myEffects.add(new Effect(false, e.getX() + (e.getWidth()/2), e.getY(), Effect.SCORE_UP, "+" + e.score()));
 									}
 
 
@@ -1070,7 +1069,7 @@ public class GameScreen extends Screen {
 									//for upgrade counting
 									prjCount--;
 
-									if(e.type == 3){
+									if(e.type == Enemy.ENEMY_SPORK){
 										BurpGame.playGamesHandler.unlockIncrementalAchievement(BurpGame.getContextOfApplication().getString(R.string.achievement_sporkwrangler), 1);
 									}
 
@@ -1080,8 +1079,8 @@ public class GameScreen extends Screen {
 										Assets.enemyDeath.play(0.3f);
 								}
 
-								//shot types 6 and 13 are not used up on hit
-								if(p.type != 6 && p.type != 13){
+								//fast and monkey ultimate shots are not used up on hit
+								if(p.type != Projectile.SHOT_PLAYER_FAST && p.type != Projectile.SHOT_MONKEY_ULTIMATE){
 									myShots.remove(p);
 								}
 
@@ -1115,13 +1114,13 @@ public class GameScreen extends Screen {
 										//to propel enemies through the air
 										e.setSpeedX((int) (p.speedX/e.weight));
 										e.setSpeedY((int) (p.speedY/e.weight));
-										if (p.type == 12 || p.type == 13 || p.type == 14) {
-											myEffects.add(new Effect(false, e.getX() + (e.getWidth()/2), e.getY(), 2, "+" + (e.score() * 2)));
+										if (p.type == Projectile.ULTIMATE || p.type == Projectile.SHOT_MONKEY_ULTIMATE || p.type == Projectile.BLANK) {
+											myEffects.add(new Effect(false, e.getX() + (e.getWidth()/2), e.getY(), Effect.SCORE_UP, "+" + (e.score() * 2)));
 											e.score();
-											if(p.type != 13)
+											if(p.type != Projectile.SHOT_MONKEY_ULTIMATE)
 												myShots.remove(p);
 										} else {
-											myEffects.add(new Effect(false, e.getX() + (e.getWidth()/2), e.getY(), 2, "+" + e.score()));
+											myEffects.add(new Effect(false, e.getX() + (e.getWidth()/2), e.getY(), Effect.SCORE_UP, "+" + e.score()));
 										}
 
 										//chance of upgrade
@@ -1130,7 +1129,7 @@ public class GameScreen extends Screen {
 										//for upgrade counting
 										prjCount--;
 
-										if(e.type == 3){
+										if(e.type == Enemy.ENEMY_SPORK){
 											BurpGame.playGamesHandler.unlockIncrementalAchievement(BurpGame.getContextOfApplication().getString(R.string.achievement_sporkwrangler), 1);
 										}
 
@@ -1140,15 +1139,15 @@ public class GameScreen extends Screen {
 											Assets.enemyDeath.play(0.2f);
 									}
 
-									//shot types 6 and 13 are not used up on hit
-									if(p.type != 6 && p.type != 13){
+									//fast and monkey ultimate shots are not used up on hit
+									if(p.type != Projectile.SHOT_PLAYER_FAST && p.type != Projectile.SHOT_MONKEY_ULTIMATE){
 										myShots.remove(p);
 									}
 
 									if(BurpGame.soundEnabled)
 										Assets.hit.play(0.3f);
 									
-									myEffects.add(new Effect(false, e.getX(), e.getY(), 0, null));
+									myEffects.add(new Effect(false, e.getX(), e.getY(), Effect.EXPLODE, null));
 								}
 							}
 						}

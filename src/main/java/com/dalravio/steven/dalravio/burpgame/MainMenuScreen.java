@@ -24,7 +24,7 @@ public class MainMenuScreen extends Screen {
     /**
      * Stays -1 until an unlocked character tile is tapped.
      */
-    public static int selected = -1;  //0 = monkey, 1 = butt, 2 = robodoge
+    public static int selected = -1;  //a Character type
     public static boolean arcadeMode = true;
     float elapsedTime;  //used for text wavy animation
     private double extraWobble;
@@ -71,9 +71,9 @@ public class MainMenuScreen extends Screen {
 
         bg = new Background(false);
         BurpGame.setValues();
-        if (selected == 0) monkey.setBackground(Assets.selectBg);
-        else if (selected == 1) butt.setBackground(Assets.selectBg);
-        else if (selected == 2) robodoge.setBackground(Assets.selectBg);
+        if (selected == Character.MONKEYBOY) monkey.setBackground(Assets.selectBg);
+        else if (selected == Character.BUTT) butt.setBackground(Assets.selectBg);
+        else if (selected == Character.ROBODOGE) robodoge.setBackground(Assets.selectBg);
     }
 
     @Override
@@ -185,17 +185,17 @@ public class MainMenuScreen extends Screen {
                     monkey.setBackground(Assets.selectBg);
                     butt.unsetBackground();
                     robodoge.unsetBackground();
-                    selected = 0;
+                    selected = Character.MONKEYBOY;
                 } else if (BurpGame.buttUnlocked && butt.isUnder(event.x, event.y)) {
                     butt.setBackground(Assets.selectBg);
                     monkey.unsetBackground();
                     robodoge.unsetBackground();
-                    selected = 1;
+                    selected = Character.BUTT;
                 } else if (BurpGame.robodogeUnlocked && robodoge.isUnder(event.x, event.y)) {
                     robodoge.setBackground(Assets.selectBg);
                     butt.unsetBackground();
                     monkey.unsetBackground();
-                    selected = 2;
+                    selected = Character.ROBODOGE;
                 }
 
             }

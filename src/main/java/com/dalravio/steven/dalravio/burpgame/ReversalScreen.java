@@ -35,7 +35,7 @@ public class ReversalScreen extends Screen {
     public static int shotStreak = 0;
     public static int enemyStreak = 0;
     public static int powerupCount = 0;
-    public static Character player = new Character(0);
+    public static Character player = new Character(Character.MONKEYBOY);
     public static int count1 = 0;
     public static int count2 = 0;
     public static int count3 = 0;
@@ -139,7 +139,7 @@ public class ReversalScreen extends Screen {
         player.setSpeedX(0);
         player.setHealth(100);
         // This is the opponent. updateRunning and checkCollisions only read index 0 as the target.
-        enemies.add(new Enemy(5, 1080, 400, 2, GameScreen.difficulty));
+        enemies.add(new Enemy(Enemy.ENEMY_ROBODOGE, 1080, 400, Enemy.INLINE, GameScreen.difficulty));
         power1.setBackground(Assets.upgradeButton);
         power2.setBackground(Assets.upgradeButton);
         power3.setBackground(Assets.upgradeButton);
@@ -167,7 +167,7 @@ public class ReversalScreen extends Screen {
             p = shots.get(i);
             if (player.isInBounds((int) p.getX(), (int) p.getY(), p.getWidth(), p.getHeight())) {
                 if (!player.isInvincible() || p.isUpgrade) {
-                    myEffects.add(new Effect(false, (int) p.getX(), (int) p.getY(), 0, null));
+                    myEffects.add(new Effect(false, (int) p.getX(), (int) p.getY(), Effect.EXPLODE, null));
                     if (BurpGame.soundEnabled)
                         Assets.hit.play(0.3f);
                     p.doUpgrade(player);
@@ -186,7 +186,7 @@ public class ReversalScreen extends Screen {
             if (enemies.size() > 0) {
                 if (enemies.get(0).isInBounds(e.getX(), e.getY(), e.getWidth(), e.getHeight())) {
 
-                    myEffects.add(new Effect(false, e.getX(), e.getY(), 0, null));
+                    myEffects.add(new Effect(false, e.getX(), e.getY(), Effect.EXPLODE, null));
                     if (BurpGame.soundEnabled)
                         Assets.hit.play(0.3f);
                     helpers.remove(e);
@@ -197,7 +197,7 @@ public class ReversalScreen extends Screen {
                 p = shots.get(j);
                 if (!e.isInvincible())
                     if (e.isInBounds((int) p.getX(), (int) p.getY(), p.getWidth(), p.getHeight())) {
-                        myEffects.add(new Effect(false, e.getX(), e.getY(), 0, null));
+                        myEffects.add(new Effect(false, e.getX(), e.getY(), Effect.EXPLODE, null));
                         if (BurpGame.soundEnabled)
                             Assets.hit.play(0.3f);
                         helpers.remove(e);
@@ -211,7 +211,7 @@ public class ReversalScreen extends Screen {
             e = enemies.get(i);
             if (player.isInBounds(e.getX(), e.getY(), e.getWidth(), e.getHeight()))
                 if (!e.isInvincible()) {
-                    myEffects.add(new Effect(false, e.getX(), e.getY(), 0, null));
+                    myEffects.add(new Effect(false, e.getX(), e.getY(), Effect.EXPLODE, null));
                     if (BurpGame.soundEnabled)
                         Assets.hit.play(0.3f);
                     e.modifyHealth((1000 / 10));
@@ -287,18 +287,18 @@ public class ReversalScreen extends Screen {
         score = 0;
         shots = new ArrayList<>();
         myShots = new ArrayList<>();
-        player = new Character(0);
+        player = new Character(Character.MONKEYBOY);
         System.gc();
     }
 
     /**
-     * A type 1 event inside the canvas returns to the menu. An interstitial ad is shown about half
+     * A release inside the canvas returns to the menu. An interstitial ad is shown about half
      * the time, when nextInt(100) is below 50.
      */
     private void updateGameOver(List<Input.TouchEvent> touchEvents) {
         int len = touchEvents.size();
         for (Input.TouchEvent t : touchEvents) {
-            if (t.type == 1)
+            if (t.type == Input.TouchEvent.TOUCH_UP)
                 if (t.x < 1280 && t.y < 800) {
                     nullify();
                     int k = rnd.nextInt(100);
@@ -310,10 +310,9 @@ public class ReversalScreen extends Screen {
     }
 
     private void updatePaused(List<Input.TouchEvent> touchEvents) {
-        // Any event other than type 1 resumes play. Type 1 is the event that ends a press in
-        // updateRunning.
+        // Any event other than a release resumes play.
         for (Input.TouchEvent t : touchEvents)
-            if (t.type != 1) {
+            if (t.type != Input.TouchEvent.TOUCH_UP) {
                 if (BurpGame.musicEnabled)
                     Assets.gameMusic.play();
                 state = GameState.Running;
@@ -350,7 +349,7 @@ public class ReversalScreen extends Screen {
             t = touchEvents.get(i);
             leftButton.update(t.x, t.y);
             rightButton.update(t.x, t.y);
-            if (t.type == 0) {
+            if (t.type == Input.TouchEvent.TOUCH_DOWN) {
 
                 // The left 400 px is the rise zone, and rising is blocked while the player's death
                 // animation runs.
@@ -358,32 +357,32 @@ public class ReversalScreen extends Screen {
                     if (!player.isAnimatingDeath())
                         player.moveUp();
                 }
-                // The else-if chain lets one event summon at most one helper. Types 9, 8 and 7
-                // spawn at x 20, level with the player.
+                // The else-if chain lets one event summon at most one helper. The knife, fork and
+                // spoon helpers spawn at x 20, level with the player.
                 if (power1.isUnder(t.x, t.y)) {
                     if (BurpGame.soundEnabled)
                         Assets.summon.play(0.3f);
-                    helpers.add(new Enemy(9, 20, player.getY(), 2, GameScreen.difficulty));
+                    helpers.add(new Enemy(Enemy.HELPER_KNIFE, 20, player.getY(), Enemy.INLINE, GameScreen.difficulty));
 
                 } else if (power2.isUnder(t.x, t.y)) {
                     if (BurpGame.soundEnabled)
                         Assets.summon.play(0.3f);
-                    helpers.add(new Enemy(8, 20, player.getY(), 2, GameScreen.difficulty));
+                    helpers.add(new Enemy(Enemy.HELPER_FORK, 20, player.getY(), Enemy.INLINE, GameScreen.difficulty));
 
                 } else if (power3.isUnder(t.x, t.y)) {
                     if (BurpGame.soundEnabled)
                         Assets.summon.play(0.3f);
-                    helpers.add(new Enemy(7, 20, player.getY(), 2, GameScreen.difficulty));
+                    helpers.add(new Enemy(Enemy.HELPER_SPOON, 20, player.getY(), Enemy.INLINE, GameScreen.difficulty));
 
                 }
             }
-            if (t.type == 1) {
+            if (t.type == Input.TouchEvent.TOUCH_UP) {
                 if (t.x < 400) {
                     if (!player.isAnimatingDeath())
                         player.stopMovingVertical();
                 } else if (t.x > 400) player.stopFire();
             }
-            if (t.type == 3) {
+            if (t.type == Input.TouchEvent.TOUCH_HOLD) {
                 if (t.x < 400) {
                     if (!player.isAnimatingDeath())
                         player.moveUp();

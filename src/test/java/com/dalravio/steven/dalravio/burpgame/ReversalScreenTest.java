@@ -58,8 +58,8 @@ public class ReversalScreenTest extends BurpGameTestBase {
         ReversalScreen screen = new ReversalScreen(game);
         game.setScreen(screen);
         driver.tap(640, 300);
-        Enemy other = new Enemy(9, 20, 600, 2, 0);
-        Enemy helper = new Enemy(9, 20, 100, 2, 0);
+        Enemy other = new Enemy(Enemy.HELPER_KNIFE, 20, 600, Enemy.INLINE, 0);
+        Enemy helper = new Enemy(Enemy.HELPER_KNIFE, 20, 100, Enemy.INLINE, 0);
         helper.invincible = false;
         screen.helpers.add(other);
         screen.helpers.add(helper);

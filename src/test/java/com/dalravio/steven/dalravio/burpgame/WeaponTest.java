@@ -89,7 +89,8 @@ public class WeaponTest extends BurpGameTestBase {
 
     @Test
     public void upgradesLastTheirNumberOfShots() {
-        int[][] upgradeShots = {{2, 5}, {3, 15}, {4, 1}, {12, 1}};
+        int[][] upgradeShots = {{Projectile.UPGRADE_FASTER, 5}, {Projectile.UPGRADE_SPRAY, 15},
+                {Projectile.UPGRADE_BOMB, 1}, {Projectile.ULTIMATE, 1}};
         for (int type = 0; type < 3; type++) {
             Character player = new Character(type);
             int own = player.weapon.type;
