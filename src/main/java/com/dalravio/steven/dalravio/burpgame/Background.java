@@ -21,61 +21,60 @@ public class Background {
 	private int bgColor = 0x0; //0 - black, 255 - white
 	
 	/**
-	 * Holds the level, not the difficulty. Inside the main constructor, `diff` is the speed
-	 * parameter and `this.diff` is the level.
+	 * The difficulty, which picks the backdrop and the extra scenery.
 	 */
 	int diff = 0;
 
-	// level selects the backdrop and the extra scenery
-	public Background(int diff, boolean reversed, int level) {
-		this.diff = level;
-		// Star speeds are multiples of level/2 + diff with integer division. For example, level 3
-		// and diff 2 give 1 + 2 = 3, so the multipliers 1..9 give speeds 3..27.
-		this.objects.add(new BGObject(BGObject.STAR_SMALL, diff + (level/2), 10, true, true, reversed));
-		this.objects.add(new BGObject(BGObject.STAR_SMALL, 2 * ((level/2) + diff), 110, true, true, reversed));
-		this.objects.add(new BGObject(BGObject.STAR_MEDIUM, 3 * ((level/2) + diff), 210, true, true, reversed));
-		this.objects.add(new BGObject(BGObject.STAR_LARGE, 4 * ((level/2) + diff), 310, true, true, reversed));
-		this.objects.add(new BGObject(BGObject.STAR_SMALL, 9 * ((level/2) + diff), 410, true, true, reversed));
-		this.objects.add(new BGObject(BGObject.STAR_LARGE, 5 * ((level/2) + diff), 510, true, true, reversed));
-		this.objects.add(new BGObject(BGObject.STAR_MEDIUM, 1 * ((level/2) + diff), 610, true, true, reversed));
-		this.objects.add(new BGObject(BGObject.STAR_LARGE, 2 * ((level/2) + diff), 710, true, true, reversed));
+	// difficulty selects the backdrop and the extra scenery
+	public Background(int speed, boolean reversed, int difficulty) {
+		this.diff = difficulty;
+		// Star speeds are multiples of difficulty/2 + speed with integer division. For example,
+		// difficulty 3 and speed 2 give 1 + 2 = 3, so the multipliers 1..9 give speeds 3..27.
+		this.objects.add(new BGObject(BGObject.STAR_SMALL, speed + (difficulty/2), 10, true, true, reversed));
+		this.objects.add(new BGObject(BGObject.STAR_SMALL, 2 * ((difficulty/2) + speed), 110, true, true, reversed));
+		this.objects.add(new BGObject(BGObject.STAR_MEDIUM, 3 * ((difficulty/2) + speed), 210, true, true, reversed));
+		this.objects.add(new BGObject(BGObject.STAR_LARGE, 4 * ((difficulty/2) + speed), 310, true, true, reversed));
+		this.objects.add(new BGObject(BGObject.STAR_SMALL, 9 * ((difficulty/2) + speed), 410, true, true, reversed));
+		this.objects.add(new BGObject(BGObject.STAR_LARGE, 5 * ((difficulty/2) + speed), 510, true, true, reversed));
+		this.objects.add(new BGObject(BGObject.STAR_MEDIUM, 1 * ((difficulty/2) + speed), 610, true, true, reversed));
+		this.objects.add(new BGObject(BGObject.STAR_LARGE, 2 * ((difficulty/2) + speed), 710, true, true, reversed));
 		// Planets and pumpkins start far to the right (x 1000..7300) and do not loop. They pass
 		// one after another and are then removed.
-		this.objects.add(new BGObject(BGObject.PLANET_1, (double)(0.5 * diff), 1000, 610, true, false, reversed));
-		this.objects.add(new BGObject(BGObject.PUMPKIN_1, (double)(0.5 * diff), 1500, 0, true, false, reversed));
+		this.objects.add(new BGObject(BGObject.PLANET_1, (double)(0.5 * speed), 1000, 610, true, false, reversed));
+		this.objects.add(new BGObject(BGObject.PUMPKIN_1, (double)(0.5 * speed), 1500, 0, true, false, reversed));
 		// setRotation targets the last element, so it must come straight after the add it belongs
 		// to.
 		this.objects.get(this.objects.size() - 1).setRotation(true);
-		this.objects.add(new BGObject(BGObject.PLANET_2, (double)(0.5 * diff), 2200, 0, true, false, reversed));
-		this.objects.add(new BGObject(BGObject.PUMPKIN_2, (double)(0.5 * diff), 2700, 0, true, false, reversed));
+		this.objects.add(new BGObject(BGObject.PLANET_2, (double)(0.5 * speed), 2200, 0, true, false, reversed));
+		this.objects.add(new BGObject(BGObject.PUMPKIN_2, (double)(0.5 * speed), 2700, 0, true, false, reversed));
 		this.objects.get(this.objects.size() - 1).setRotation(true);
-		this.objects.add(new BGObject(BGObject.PLANET_3, (double)(0.5 * diff), 3400, 0, true, false, reversed));
-		this.objects.add(new BGObject(BGObject.PUMPKIN_3, (double)(0.5 * diff), 4100, 0, true, false, reversed));
+		this.objects.add(new BGObject(BGObject.PLANET_3, (double)(0.5 * speed), 3400, 0, true, false, reversed));
+		this.objects.add(new BGObject(BGObject.PUMPKIN_3, (double)(0.5 * speed), 4100, 0, true, false, reversed));
 		this.objects.get(this.objects.size() - 1).setRotation(true);
-		this.objects.add(new BGObject(BGObject.PLANET_4, (double)(0.5 * diff), 4600, 0, true, false, reversed));
-		// PLANET_5 keeps y = 0 (not random) and moves at 0.7 * diff.
-		this.objects.add(new BGObject(BGObject.PLANET_5, (double)(0.7 * diff), 6200, 0, false, false, reversed));
-		this.objects.add(new BGObject(BGObject.PLANET_6, (double)(0.5 * diff), 6200, 0, true, false, reversed));
-		this.objects.add(new BGObject(BGObject.PLANET_7, (double)(0.5 * diff), 7300, 0, true, false, reversed));
+		this.objects.add(new BGObject(BGObject.PLANET_4, (double)(0.5 * speed), 4600, 0, true, false, reversed));
+		// PLANET_5 keeps y = 0 (not random) and moves at 0.7 * speed.
+		this.objects.add(new BGObject(BGObject.PLANET_5, (double)(0.7 * speed), 6200, 0, false, false, reversed));
+		this.objects.add(new BGObject(BGObject.PLANET_6, (double)(0.5 * speed), 6200, 0, true, false, reversed));
+		this.objects.add(new BGObject(BGObject.PLANET_7, (double)(0.5 * speed), 7300, 0, true, false, reversed));
 		
-		// Level 2 adds looping blocks and level 3 adds mountains. The y is a ground line
+		// Difficulty 2 adds looping blocks and 3 adds mountains. The y is a ground line
 		// (800..850) minus the image height, so each bottom sits on that line, and the images must
 		// be loaded first.
 		if (this.diff == 2) {
-			this.objects.add(new BGObject(BGObject.BLOCK4, diff * 3, 3000, 850 - Assets.block4.getHeight(), false, true, reversed));
-			this.objects.add(new BGObject(BGObject.BLOCK2, diff * 4, 50, 840 - Assets.block2.getHeight(), false, true, reversed));
-			this.objects.add(new BGObject(BGObject.BLOCK4, diff * 4, 550, 840 - Assets.block4.getHeight(), false, true, reversed));
-			this.objects.add(new BGObject(BGObject.BLOCK3, diff * 4, 900, 840 - Assets.block3.getHeight(), false, true, reversed));
-			this.objects.add(new BGObject(BGObject.BLOCK3, diff * 6, 2100, 820 - Assets.block3.getHeight(), false, true, reversed));	
-			this.objects.add(new BGObject(BGObject.BLOCK1, diff * 8, 2450, 800 - Assets.block1.getHeight(), false, true, reversed));
+			this.objects.add(new BGObject(BGObject.BLOCK4, speed * 3, 3000, 850 - Assets.block4.getHeight(), false, true, reversed));
+			this.objects.add(new BGObject(BGObject.BLOCK2, speed * 4, 50, 840 - Assets.block2.getHeight(), false, true, reversed));
+			this.objects.add(new BGObject(BGObject.BLOCK4, speed * 4, 550, 840 - Assets.block4.getHeight(), false, true, reversed));
+			this.objects.add(new BGObject(BGObject.BLOCK3, speed * 4, 900, 840 - Assets.block3.getHeight(), false, true, reversed));
+			this.objects.add(new BGObject(BGObject.BLOCK3, speed * 6, 2100, 820 - Assets.block3.getHeight(), false, true, reversed));	
+			this.objects.add(new BGObject(BGObject.BLOCK1, speed * 8, 2450, 800 - Assets.block1.getHeight(), false, true, reversed));
 		}
 		if (this.diff == 3) { // hard mode
-			this.objects.add(new BGObject(BGObject.MOUNTAIN5, diff * 3, 3000, 850 - Assets.mountain5.getHeight(), false, true, reversed));
-			this.objects.add(new BGObject(BGObject.MOUNTAIN4, diff * 4, 550, 840 - Assets.mountain4.getHeight(), false, true, reversed));
-			this.objects.add(new BGObject(BGObject.MOUNTAIN3, diff * 4, 900, 840 - Assets.mountain3.getHeight(), false, true, reversed));
-			this.objects.add(new BGObject(BGObject.MOUNTAIN3, diff * 6, 2100, 820 - Assets.mountain3.getHeight(), false, true, reversed));	
-			this.objects.add(new BGObject(BGObject.MOUNTAIN1, diff * 8, 2450, 800 - Assets.mountain1.getHeight(), false, true, reversed));
-			this.objects.add(new BGObject(BGObject.MOUNTAIN5, diff * 8, 3000, 800 - Assets.mountain5.getHeight(), false, true, reversed));
+			this.objects.add(new BGObject(BGObject.MOUNTAIN5, speed * 3, 3000, 850 - Assets.mountain5.getHeight(), false, true, reversed));
+			this.objects.add(new BGObject(BGObject.MOUNTAIN4, speed * 4, 550, 840 - Assets.mountain4.getHeight(), false, true, reversed));
+			this.objects.add(new BGObject(BGObject.MOUNTAIN3, speed * 4, 900, 840 - Assets.mountain3.getHeight(), false, true, reversed));
+			this.objects.add(new BGObject(BGObject.MOUNTAIN3, speed * 6, 2100, 820 - Assets.mountain3.getHeight(), false, true, reversed));	
+			this.objects.add(new BGObject(BGObject.MOUNTAIN1, speed * 8, 2450, 800 - Assets.mountain1.getHeight(), false, true, reversed));
+			this.objects.add(new BGObject(BGObject.MOUNTAIN5, speed * 8, 3000, 800 - Assets.mountain5.getHeight(), false, true, reversed));
 		}
 	}
 

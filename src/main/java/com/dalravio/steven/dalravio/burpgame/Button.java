@@ -7,14 +7,14 @@ public class Button {
     int x;
     int y;
     //scaled
-    int IwidthScaled=0;
-    int IheightScaled=0;
-    int IcenterWidthScaled=0;
-    int IcenterHeightScaled=0;
-    int BwidthScaled=0;
-    int BheightScaled = 0;
-    int BcenterWidthScaled=0;
-    int BcenterHeightScaled=0;
+    int imageWidthScaled=0;
+    int imageHeightScaled=0;
+    int imageLeftScaled=0;
+    int imageTopScaled=0;
+    int bgWidthScaled=0;
+    int bgHeightScaled = 0;
+    int bgLeftScaled=0;
+    int bgTopScaled=0;
 
 
     int width;
@@ -55,11 +55,11 @@ public class Button {
         hasImage = true;
         width = image.getWidth()/2;
 
-        IcenterWidthScaled = x-(int)((b.getWidth()/2)*scale);
-        IcenterHeightScaled = y-(int)((b.getHeight()/2)*scale);
+        imageLeftScaled = x-(int)((b.getWidth()/2)*scale);
+        imageTopScaled = y-(int)((b.getHeight()/2)*scale);
 
-        IwidthScaled =(int)((b.getWidth())*scale);
-        IheightScaled =(int)((b.getHeight())*scale);
+        imageWidthScaled =(int)((b.getWidth())*scale);
+        imageHeightScaled =(int)((b.getHeight())*scale);
 
 
 
@@ -135,12 +135,12 @@ public class Button {
         if (hasImage) {
             if (isCircle) {
                 if(bgSet){
-                    g.drawScaledImage(bg, BcenterWidthScaled, BcenterHeightScaled,
-                            BwidthScaled, BheightScaled,
+                    g.drawScaledImage(bg, bgLeftScaled, bgTopScaled,
+                            bgWidthScaled, bgHeightScaled,
                             0,0,bg.getWidth(),bg.getHeight());
                 }
-                g.drawScaledImage(image, IcenterWidthScaled,IcenterHeightScaled,
-                        IwidthScaled,IheightScaled,
+                g.drawScaledImage(image, imageLeftScaled,imageTopScaled,
+                        imageWidthScaled,imageHeightScaled,
                         0,0,image.getWidth(),image.getHeight());
             } else {
 
@@ -157,10 +157,10 @@ public class Button {
     public void setBackground(Image b){
         bgSet = true;
         bg = b;
-        BwidthScaled =(int)((bg.getWidth())*scale);
-        BheightScaled =(int)((bg.getHeight())*scale);
-        BcenterWidthScaled = x-(int)((bg.getWidth()/2)*scale);
-        BcenterHeightScaled = y-(int)((bg.getHeight()/2)*scale);
+        bgWidthScaled =(int)((bg.getWidth())*scale);
+        bgHeightScaled =(int)((bg.getHeight())*scale);
+        bgLeftScaled = x-(int)((bg.getWidth()/2)*scale);
+        bgTopScaled = y-(int)((bg.getHeight()/2)*scale);
     }
 
     public void setImage(Image b){

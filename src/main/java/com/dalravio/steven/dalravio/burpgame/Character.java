@@ -25,7 +25,7 @@ public class Character {
 
     private int speedY = 0;
     private int speedX = 0;
-    float temp = 0;
+    float tilt = 0;
 
     int health = 300;
     private int shootingSpeed = -8;
@@ -185,21 +185,21 @@ public class Character {
             }else {
                 // The tilt follows minus twice the velocity, but is only updated while velocity*2
                 // is below 20. Above that, the last tilt is kept.
-                if ((float) currentVelocity * 2 < 20) temp = -(float)currentVelocity * 2;
+                if ((float) currentVelocity * 2 < 20) tilt = -(float)currentVelocity * 2;
                 if (flying) {
                     // The flame jumps between two offsets every 10 units of t.
                     if (t % 20 < 10) {
-                        g.drawImage(Assets.fire1, (int) x - 20, (int) y, (float) temp);
+                        g.drawImage(Assets.fire1, (int) x - 20, (int) y, (float) tilt);
                     } else {
-                        g.drawImage(Assets.fire1, (int) x - 10, (int) y, (float) temp);
+                        g.drawImage(Assets.fire1, (int) x - 10, (int) y, (float) tilt);
                     }
 
                 }
 
                 if (shooting) {
-                    g.drawImage(spriteShooting,(int) x, (int) y, (float) temp);
+                    g.drawImage(spriteShooting,(int) x, (int) y, (float) tilt);
                 } else {
-                    g.drawImage(sprite, (int) x, (int) y, (float) temp);
+                    g.drawImage(sprite, (int) x, (int) y, (float) tilt);
                 }
             }
 

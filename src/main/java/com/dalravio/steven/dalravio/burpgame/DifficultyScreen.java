@@ -14,7 +14,7 @@ public class DifficultyScreen extends Screen {
 	private double extraWobble;
 	double easyWobble, normalWobble, hardWobble, insanityWobble;
 	int easyButtonY, normalButtonY, hardButtonY, insanityButtonY, easyButtonX, normalButtonX, hardButtonX, insanityButtonX, arcadeButtonX, arcadeButtonY, buttonColor,
-	temp;
+	buttonGrey;
 	float time, buttonColorHelper;
 	Graphics g;
 	Paint paint;
@@ -158,11 +158,11 @@ public class DifficultyScreen extends Screen {
 		} else {
 			rising = true;
 		}
-		temp = (int) (0.7933333333333333 * buttonColorHelper);
+		buttonGrey = (int) (0.7933333333333333 * buttonColorHelper);
 		// Each gray step is copied into all three RGB bytes, and the subtraction gives an opaque
-		// gray from 0xFF878787 (temp 0) up to 0xFFFEFEFE (temp 119, since 0.7933 * 150 is about
-		// 119).
-		buttonColor = temp + temp*0x00000100 + temp*0x00010000 - 0x787879;
+		// gray from 0xFF878787 (buttonGrey 0) up to 0xFFFEFEFE (buttonGrey 119, since 0.7933 * 150
+		// is about 119).
+		buttonColor = buttonGrey + buttonGrey*0x00000100 + buttonGrey*0x00010000 - 0x787879;
 		bg.update(deltaTime);
 	}
 

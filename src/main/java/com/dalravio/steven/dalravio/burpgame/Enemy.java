@@ -606,14 +606,14 @@ public class Enemy extends Character
                 // Tilt follows vertical speed but only updates while currentVelocity * 2 is below 20. Otherwise
                 // the previous tilt is kept.
                 if(((float)currentVelocity*2) < 20) {
-                    temp = (float) currentVelocity * 2;
+                    tilt = (float) currentVelocity * 2;
                 }
                 if (animateDeath) {
                     g.drawImage(sprite, (int) x, (int) y, rotation);
                 } else if (useShootSprite) {
-                    g.drawImage(shootSprite, (int) x, (int) y, temp);
+                    g.drawImage(shootSprite, (int) x, (int) y, tilt);
                 } else {
-                    g.drawImage(sprite, (int) x, (int) y, temp);
+                    g.drawImage(sprite, (int) x, (int) y, tilt);
                 }
             }
 

@@ -50,9 +50,9 @@ public class GameScreen extends Screen {
 	public static int ultimateBits = 0;
 	public static boolean beginCountdown = false;
 
-	public static int count1 = 0;	//power ups
-	public static int count2 = 0;
-	public static int count3 = 0;
+	public static int fasterCount = 0;	//power ups
+	public static int sprayCount = 0;
+	public static int bombCount = 0;
 
 	public static int currentMode = -1;
 
@@ -75,7 +75,7 @@ public class GameScreen extends Screen {
 
 	public Random rnd = new Random();
 
-	int rndN;
+	int quoteIndex;
 	int spacer = 300;
 	int maxEnemy = 5;
 	int enemyCount = 0;
@@ -282,7 +282,7 @@ public class GameScreen extends Screen {
 		//first- check if player is dead. If so, do stuff...
 		if(player.getHealth() < 1 && !player.isAnimatingDeath()){
 
-			rndN = rnd.nextInt(helpfulQuotes.length);
+			quoteIndex = rnd.nextInt(helpfulQuotes.length);
 
 			state = GameState.GameOver;
 
@@ -487,32 +487,32 @@ public class GameScreen extends Screen {
 
 				// Only one power-up or the ultimate is used per event, checked in this order; each
 				// use lowers its own count and powerupCount.
-				if(power1.isUnder(t.x, t.y) && count1 > 0){
+				if(power1.isUnder(t.x, t.y) && fasterCount > 0){
 					if(BurpGame.soundEnabled)
 						Assets.poweredUp.play(0.3f);
 
 					player.doUpgrade(Projectile.UPGRADE_FASTER);
 					player.modifyHealth(0);
 					currentMode = 1;
-					count1--;	
+					fasterCount--;	
 					powerupCount--;
-				}else if(power2.isUnder(t.x, t.y) && count2 > 0){
+				}else if(power2.isUnder(t.x, t.y) && sprayCount > 0){
 					if(BurpGame.soundEnabled)
 						Assets.poweredUp.play(0.3f);
 
 					player.doUpgrade(Projectile.UPGRADE_SPRAY);
 					player.modifyHealth(0);
 					currentMode = 2;
-					count2--;
+					sprayCount--;
 					powerupCount--;
-				}else if(power3.isUnder(t.x, t.y) && count3 > 0){
+				}else if(power3.isUnder(t.x, t.y) && bombCount > 0){
 					if(BurpGame.soundEnabled)
 						Assets.poweredUp.play(0.3f);
 
 					player.doUpgrade(Projectile.UPGRADE_BOMB);
 					player.modifyHealth(0);
 					currentMode = 3;
-					count3--;
+					bombCount--;
 					powerupCount--;
 				}else if(ultimateButton.isUnder(t.x, t.y) && ultimateMode){
 
@@ -832,8 +832,8 @@ public class GameScreen extends Screen {
 		if(state == GameState.Running){
 			pause();
 			// A second BACK sets GameOver directly, so the death branch in updateRunning never
-			// runs: no high score is saved, no achievements are checked and rndN keeps its last
-			// value.
+			// runs: no high score is saved, no achievements are checked and quoteIndex keeps its
+			// last value.
 			Assets.gameMusic.setVolume(0.3f);
 		} else if (state == GameState.Paused){
 			state = GameState.GameOver;
@@ -847,9 +847,9 @@ public class GameScreen extends Screen {
 	 */
 	private void nullify(){
 		paint = null;
-		count1 = 0;
-		count2 = 0;
-		count3 = 0;
+		fasterCount = 0;
+		sprayCount = 0;
+		bombCount = 0;
 		score = 0;
 		shots = new ArrayList<Projectile>();
 		myShots = new ArrayList<Projectile>();
@@ -943,19 +943,19 @@ public class GameScreen extends Screen {
 		if(ultimateMode)
 			ultimateButton.paintScaled(g);
 
-		if(count1>0){
+		if(fasterCount>0){
 			power1.paintScaled(g);
-			g.drawString("x " + count1, (int)(power1.x + 30*scalingFactor), (int)(power1.y + 70*scalingFactor), paint);
+			g.drawString("x " + fasterCount, (int)(power1.x + 30*scalingFactor), (int)(power1.y + 70*scalingFactor), paint);
 		}
 
-		if(count2>0){
+		if(sprayCount>0){
 			power2.paintScaled(g);
-			g.drawString("x " + count2, (int)(power2.x + 30*scalingFactor), (int)(power2.y + 70*scalingFactor), paint);
+			g.drawString("x " + sprayCount, (int)(power2.x + 30*scalingFactor), (int)(power2.y + 70*scalingFactor), paint);
 		}
 
-		if(count3>0){
+		if(bombCount>0){
 			power3.paintScaled(g);
-			g.drawString("x " + count3, (int)(power3.x + 30*scalingFactor), (int)(power3.y + 70*scalingFactor), paint);
+			g.drawString("x " + bombCount, (int)(power3.x + 30*scalingFactor), (int)(power3.y + 70*scalingFactor), paint);
 		}
 
 	}
@@ -979,9 +979,9 @@ public class GameScreen extends Screen {
 		paint.setTextSize(70);
 		g.drawString("SCORE: " + score, 640, 390, paint);
 		paint.setTextSize(30);
-		// rndN is only drawn on death, so reaching this screen through BACK shows the quote at the
-		// existing rndN (0 on a fresh screen).
-		g.drawString(helpfulQuotes[rndN], 640, 600, paint);
+		// quoteIndex is only drawn on death, so reaching this screen through BACK shows the quote
+		// at the existing quoteIndex (0 on a fresh screen).
+		g.drawString(helpfulQuotes[quoteIndex], 640, 600, paint);
 
 		paint.setTextSize(40);
 

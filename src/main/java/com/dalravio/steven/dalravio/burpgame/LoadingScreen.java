@@ -16,21 +16,22 @@ public class LoadingScreen extends Screen {
      */
     float logoTime = 400f;
     /**
-     * Built as temp * 2^24, so temp lands in the alpha byte and red, green and blue stay zero,
-     * giving a black overlay. For temp 255 the product passes Integer.MAX_VALUE and wraps to
-     * 0xFF000000, the opaque-black bit pattern paint needs; temp 127 gives 0x7F000000.
+     * Built as overlayAlpha * 2^24, so overlayAlpha lands in the alpha byte and red, green and blue
+     * stay zero, giving a black overlay. For overlayAlpha 255 the product passes Integer.MAX_VALUE
+     * and wraps to 0xFF000000, the opaque-black bit pattern paint needs; overlayAlpha 127 gives
+     * 0x7F000000.
      */
-    int buttonColor;
+    int overlayColor;
     /**
      * Overlay alpha from the last fade step; it is kept between frames so the hold period reuses
      * it.
      */
-    int temp;
+    int overlayAlpha;
     /**
      * Fade progress counter. It uses 50 units for the fade-in window and 100 for the fade-out
      * window, so the two formulas below scale it to 0-255 with different divisors.
      */
-    float buttonColorHelper = 50;
+    float fadeCounter = 50;
     public LoadingScreen(Game game) {
         super(game);
     }
@@ -50,23 +51,23 @@ public class LoadingScreen extends Screen {
             game.setScreen(new MainMenuScreen(game));
         }
         if (logoTime > 350) {
-            buttonColorHelper -= deltaTime;
-            // At this point helper and logoTime have both fallen by the same deltaTime since
-            // start, so helper runs 50 to 0 as logoTime runs 400 to 350. Alpha drops from 255 to
-            // 0, lifting the black overlay off the logo. For example, helper 25 gives 255 / 50 *
-            // 25 = 127.5, truncated to 127.
-            temp = (int) (255 / 50f * buttonColorHelper);
+            fadeCounter -= deltaTime;
+            // At this point fadeCounter and logoTime have both fallen by the same deltaTime since
+            // start, so fadeCounter runs 50 to 0 as logoTime runs 400 to 350. Alpha drops from 255
+            // to 0, lifting the black overlay off the logo. For example, fadeCounter 25 gives 255 /
+            // 50 * 25 = 127.5, truncated to 127.
+            overlayAlpha = (int) (255 / 50f * fadeCounter);
         }
         if(logoTime < 100 && logoTime > 0){
-            buttonColorHelper += deltaTime;
-            // Helper starts this window near 0 and rises by deltaTime, so over the 100 units down
-            // to 0 the alpha climbs from about 0 back to about 255, fading to black. Between 350
-            // and 100 neither branch runs, so temp keeps its last value and the overlay stays
-            // nearly clear.
-            temp =(int) (255 / 100f * buttonColorHelper);
+            fadeCounter += deltaTime;
+            // fadeCounter starts this window near 0 and rises by deltaTime, so over the 100 units
+            // down to 0 the alpha climbs from about 0 back to about 255, fading to black. Between
+            // 350 and 100 neither branch runs, so overlayAlpha keeps its last value and the overlay
+            // stays nearly clear.
+            overlayAlpha =(int) (255 / 100f * fadeCounter);
         }
         // Fade value goes into the alpha byte of the overlay colour
-        buttonColor =  temp * 65536 * 256;
+        overlayColor =  overlayAlpha * 65536 * 256;
     }
     /**
      * Fills the static Assets fields that later screens read. Every image uses RGB565, and each
@@ -280,7 +281,7 @@ public class LoadingScreen extends Screen {
         }
         // Drawn after the logo, so the overlay's alpha decides how much of the logo shows. It
         // covers the whole canvas even after the logo is gone.
-        g.drawRect(0, 0, 1280, 800, buttonColor);
+        g.drawRect(0, 0, 1280, 800, overlayColor);
     }
 
     @Override

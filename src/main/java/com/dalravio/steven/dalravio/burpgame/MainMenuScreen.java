@@ -28,7 +28,7 @@ public class MainMenuScreen extends Screen {
     public static boolean arcadeMode = true;
     float elapsedTime;  //used for text wavy animation
     private double extraWobble;
-    int temp;
+    int buttonGrey;
     int buttonColor = 0x888888;
     float buttonColorHelper=0;
 
@@ -113,12 +113,13 @@ public class MainMenuScreen extends Screen {
             rising = true;
         }
 
-        // 0.79333 × 150 ≈ 119, so temp runs from 0 to about 119.
-        temp = (int)(0.7933333333333333 * Math.min(buttonColorHelper, 150));
-        // temp × 0x010101 minus 0x787879 is negative while temp ≤ 120, so the top byte is 0xFF and
-        // the colour is opaque. temp 0 gives 0xFF878787 (grey) and temp 119 gives 0xFFFEFEFE (near
-        // white). From temp 121 up the result is positive, with alpha 0.
-        buttonColor = temp + temp * 256 + temp * 256*256 - 0x787879;
+        // 0.79333 × 150 ≈ 119, so buttonGrey runs from 0 to about 119.
+        buttonGrey = (int)(0.7933333333333333 * Math.min(buttonColorHelper, 150));
+        // buttonGrey × 0x010101 minus 0x787879 is negative while buttonGrey ≤ 120, so the top byte
+        // is 0xFF and the colour is opaque. buttonGrey 0 gives 0xFF878787 (grey) and buttonGrey 119
+        // gives 0xFFFEFEFE (near white). From buttonGrey 121 up the result is positive, with
+        // alpha 0.
+        buttonColor = buttonGrey + buttonGrey * 256 + buttonGrey * 256*256 - 0x787879;
 
 
 

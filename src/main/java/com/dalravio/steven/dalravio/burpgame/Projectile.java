@@ -41,15 +41,14 @@ public class Projectile implements Comparable{
     int width,height;
 
     /**
-     * x1 and y1 are speeds and x2 and y2 are the start position. Upgrade types force speedX to 2
-     * and pickups to 4, ignoring x1.
+     * Upgrade types force speedX to 2 and pickups to 4, ignoring xSpeed.
      */
-    public Projectile(double x1, double y1, int newType, int x2, int y2) {
-        speedX = x1;
-        speedY = y1;
+    public Projectile(double xSpeed, double ySpeed, int newType, int startX, int startY) {
+        speedX = xSpeed;
+        speedY = ySpeed;
         type = newType;
-        x=x2;
-        y=y2;
+        x=startX;
+        y=startY;
 
         //set characteristics based on type
         switch (type) {
@@ -180,15 +179,15 @@ public class Projectile implements Comparable{
                 switch (type) {
                     case UPGRADE_SPRAY:
                         GameScreen.score+=5;
-                        GameScreen.count2++;
+                        GameScreen.sprayCount++;
                         break;
                     case UPGRADE_BOMB:
                         GameScreen.score+=5;
-                        GameScreen.count3++;
+                        GameScreen.bombCount++;
                         break;
                     case UPGRADE_FASTER:
                         GameScreen.score+=5;
-                        GameScreen.count1++;
+                        GameScreen.fasterCount++;
                         break;
                     case PICKUP:
                         GameScreen.score+=1;

@@ -36,13 +36,13 @@ public class ReversalScreen extends Screen {
     public static int enemyStreak = 0;
     public static int powerupCount = 0;
     public static Character player = new Character(Character.MONKEYBOY);
-    public static int count1 = 0;
-    public static int count2 = 0;
-    public static int count3 = 0;
+    public static int fasterCount = 0;
+    public static int sprayCount = 0;
+    public static int bombCount = 0;
     public static int currentMode = -1;
     public static long score = 0;
     Enemy e;
-    int rndN;
+    int quoteIndex;
     Projectile p;
     Input.TouchEvent t;
     float scalingFactorX = 1280.0F / BurpGame.screenWidth;
@@ -81,7 +81,7 @@ public class ReversalScreen extends Screen {
     GameState state = GameState.Ready;
     float newEnemyCounter = 300;
     float invincibilityTimeout = 1000;
-    float dt2 = 0;
+    float timerCounter = 0;
     float dt3 = 0;
     int timer = 0;
     int timerMillisec = 0;
@@ -228,9 +228,9 @@ public class ReversalScreen extends Screen {
         paint.setTextSize(70);
         g.drawString("TIME: " + timer + "." + timerMillisec + " s", 640, 390, paint);
         paint.setTextSize(30);
-        // rndN is chosen when the round ends in updateRunning, so it is a valid quote index by the
-        // time this draws.
-        g.drawString(helpfulQuotes[rndN], 640, 600, paint);
+        // quoteIndex is chosen when the round ends in updateRunning, so it is a valid quote index
+        // by the time this draws.
+        g.drawString(helpfulQuotes[quoteIndex], 640, 600, paint);
     }
 
     private void drawPausedUI() {
@@ -281,9 +281,9 @@ public class ReversalScreen extends Screen {
      */
     private void nullify() {
         paint = null;
-        count1 = 0;
-        count2 = 0;
-        count3 = 0;
+        fasterCount = 0;
+        sprayCount = 0;
+        bombCount = 0;
         score = 0;
         shots = new ArrayList<>();
         myShots = new ArrayList<>();
@@ -338,7 +338,7 @@ public class ReversalScreen extends Screen {
         if (enemies.size() > 0) {
             if (enemies.get(0).getHealth() < 1)
                 if (!enemies.get(0).isAnimatingDeath()) {
-                    rndN = rnd.nextInt(helpfulQuotes.length);
+                    quoteIndex = rnd.nextInt(helpfulQuotes.length);
                     state = GameState.GameOver;
                     Assets.gameMusic.pause();
                     if (BurpGame.soundEnabled)
@@ -412,14 +412,14 @@ public class ReversalScreen extends Screen {
                 else toggle = true;
             }
         }
-        // timer gains 1 each time dt2 passes 100, and any overshoot is dropped. For example, 99 +
-        // 2 gives timer++ and dt2 = 0.
-        dt2 += deltaTime;
+        // timer gains 1 each time timerCounter passes 100, and any overshoot is dropped. For
+        // example, 99 + 2 gives timer++ and timerCounter = 0.
+        timerCounter += deltaTime;
         // Compound assignment to an int truncates, so 5 += 1.9 leaves 6.
         timerMillisec += deltaTime;
-        if (dt2 > 100) {
+        if (timerCounter > 100) {
             timer++;
-            dt2 = 0;
+            timerCounter = 0;
         }
         if (timerMillisec > 100) timerMillisec = 0;
         // Removing an element shifts later shots down one index during this pass.
@@ -569,23 +569,23 @@ public class ReversalScreen extends Screen {
         power1.paint(g);
         power2.paint(g);
         power3.paint(g);
-        if (count1 > 0) {
+        if (fasterCount > 0) {
             power1.paintScaled(g);
             // The frame image sits 60 scaled units up and left of the button origin.
             g.drawImage(Assets.upgradeButton, (int) (power1.x - 60 * scalingFactor), (int) (power1.y - 60 * scalingFactor));
-            g.drawString("x " + count1, (int) (1280.0F - 280 * scalingFactor),
+            g.drawString("x " + fasterCount, (int) (1280.0F - 280 * scalingFactor),
                     (int) (800.0F - 30 * scalingFactor), paint);
         }
-        if (count2 > 0) {
+        if (sprayCount > 0) {
             power2.paintScaled(g);
             g.drawImage(Assets.upgradeButton, (int) (power2.x - 60 * scalingFactor), (int) (power2.y - 60 * scalingFactor));
-            g.drawString("x " + count2, (int) (1280.0F - 230 * scalingFactor),
+            g.drawString("x " + sprayCount, (int) (1280.0F - 230 * scalingFactor),
                     (int) (800.0F - 180 * scalingFactor), paint);
         }
-        if (count3 > 0) {
+        if (bombCount > 0) {
             power3.paintScaled(g);
             g.drawImage(Assets.upgradeButton, (int) (power3.x - 60 * scalingFactor), (int) (power3.y - 60 * scalingFactor));
-            g.drawString("x " + count3, (int) (1280.0F - 80 * scalingFactor),
+            g.drawString("x " + bombCount, (int) (1280.0F - 80 * scalingFactor),
                     (int) (800.0F - 230 * scalingFactor), paint);
         }
 

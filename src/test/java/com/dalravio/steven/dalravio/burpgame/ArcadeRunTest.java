@@ -99,11 +99,11 @@ public class ArcadeRunTest extends BurpGameTestBase {
         Character player = screen.player;
         screen.shots.add(new Projectile(0, 0, Projectile.UPGRADE_FASTER, player.getX() + 10, player.getY() + 10));
         driver.step(1);
-        assertEquals(1, GameScreen.count1);
+        assertEquals(1, GameScreen.fasterCount);
 
         driver.touch(MotionEvent.ACTION_DOWN, screen.power1.x, screen.power1.y);
         driver.step(1);
-        assertEquals(0, GameScreen.count1);
+        assertEquals(0, GameScreen.fasterCount);
         assertEquals(Weapon.FASTER, player.weapon.type);
         assertEquals(Projectile.SHOT_PLAYER_FAST, screen.myShots.get(0).type);
         assertEquals(4, player.getPowerUpCount());
@@ -123,7 +123,7 @@ public class ArcadeRunTest extends BurpGameTestBase {
         driver.run(100, 1);
         screen.shots.add(new Projectile(0, 0, Projectile.UPGRADE_BOMB, player.getX() + 10, player.getY() + 10));
         driver.step(1);
-        assertEquals(1, GameScreen.count3);
+        assertEquals(1, GameScreen.bombCount);
 
         driver.touch(MotionEvent.ACTION_DOWN, screen.power3.x, screen.power3.y);
         driver.step(1);

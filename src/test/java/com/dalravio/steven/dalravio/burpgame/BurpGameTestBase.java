@@ -20,7 +20,7 @@ public abstract class BurpGameTestBase {
         driver = start();
         game = driver.game;
         MainMenuScreen.selected = -1;
-        GameScreen.count1 = GameScreen.count2 = GameScreen.count3 = 0;
+        GameScreen.fasterCount = GameScreen.sprayCount = GameScreen.bombCount = 0;
     }
 
     static GameDriver<BurpGame> start() {
