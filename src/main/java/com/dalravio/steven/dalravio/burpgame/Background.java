@@ -40,22 +40,22 @@ public class Background {
 		this.objects.add(new BGObject(BGObject.STAR_LARGE, 2 * ((difficulty/2) + speed), 710, true, true, reversed));
 		// Planets and pumpkins start far to the right (x 1000..7300) and do not loop. They pass
 		// one after another and are then removed.
-		this.objects.add(new BGObject(BGObject.PLANET_1, (double)(0.5 * speed), 1000, 610, true, false, reversed));
-		this.objects.add(new BGObject(BGObject.PUMPKIN_1, (double)(0.5 * speed), 1500, 0, true, false, reversed));
+		this.objects.add(new BGObject(BGObject.PLANET_1, 0.5 * speed, 1000, 610, true, false, reversed));
+		this.objects.add(new BGObject(BGObject.PUMPKIN_1, 0.5 * speed, 1500, 0, true, false, reversed));
 		// setRotation targets the last element, so it must come straight after the add it belongs
 		// to.
 		this.objects.get(this.objects.size() - 1).setRotation(true);
-		this.objects.add(new BGObject(BGObject.PLANET_2, (double)(0.5 * speed), 2200, 0, true, false, reversed));
-		this.objects.add(new BGObject(BGObject.PUMPKIN_2, (double)(0.5 * speed), 2700, 0, true, false, reversed));
+		this.objects.add(new BGObject(BGObject.PLANET_2, 0.5 * speed, 2200, 0, true, false, reversed));
+		this.objects.add(new BGObject(BGObject.PUMPKIN_2, 0.5 * speed, 2700, 0, true, false, reversed));
 		this.objects.get(this.objects.size() - 1).setRotation(true);
-		this.objects.add(new BGObject(BGObject.PLANET_3, (double)(0.5 * speed), 3400, 0, true, false, reversed));
-		this.objects.add(new BGObject(BGObject.PUMPKIN_3, (double)(0.5 * speed), 4100, 0, true, false, reversed));
+		this.objects.add(new BGObject(BGObject.PLANET_3, 0.5 * speed, 3400, 0, true, false, reversed));
+		this.objects.add(new BGObject(BGObject.PUMPKIN_3, 0.5 * speed, 4100, 0, true, false, reversed));
 		this.objects.get(this.objects.size() - 1).setRotation(true);
-		this.objects.add(new BGObject(BGObject.PLANET_4, (double)(0.5 * speed), 4600, 0, true, false, reversed));
+		this.objects.add(new BGObject(BGObject.PLANET_4, 0.5 * speed, 4600, 0, true, false, reversed));
 		// PLANET_5 keeps y = 0 (not random) and moves at 0.7 * speed.
-		this.objects.add(new BGObject(BGObject.PLANET_5, (double)(0.7 * speed), 6200, 0, false, false, reversed));
-		this.objects.add(new BGObject(BGObject.PLANET_6, (double)(0.5 * speed), 6200, 0, true, false, reversed));
-		this.objects.add(new BGObject(BGObject.PLANET_7, (double)(0.5 * speed), 7300, 0, true, false, reversed));
+		this.objects.add(new BGObject(BGObject.PLANET_5, 0.7 * speed, 6200, 0, false, false, reversed));
+		this.objects.add(new BGObject(BGObject.PLANET_6, 0.5 * speed, 6200, 0, true, false, reversed));
+		this.objects.add(new BGObject(BGObject.PLANET_7, 0.5 * speed, 7300, 0, true, false, reversed));
 		
 		// Difficulty 2 adds looping blocks and 3 adds mountains. The y is a ground line
 		// (800..850) minus the image height, so each bottom sits on that line, and the images must

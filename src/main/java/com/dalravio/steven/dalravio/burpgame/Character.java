@@ -189,17 +189,17 @@ public class Character {
                 if (flying) {
                     // The flame jumps between two offsets every 10 units of t.
                     if (t % 20 < 10) {
-                        g.drawImage(Assets.fire1, (int) x - 20, (int) y, (float) tilt);
+                        g.drawImage(Assets.fire1, (int) x - 20, (int) y, tilt);
                     } else {
-                        g.drawImage(Assets.fire1, (int) x - 10, (int) y, (float) tilt);
+                        g.drawImage(Assets.fire1, (int) x - 10, (int) y, tilt);
                     }
 
                 }
 
                 if (shooting) {
-                    g.drawImage(spriteShooting,(int) x, (int) y, (float) tilt);
+                    g.drawImage(spriteShooting,(int) x, (int) y, tilt);
                 } else {
-                    g.drawImage(sprite, (int) x, (int) y, (float) tilt);
+                    g.drawImage(sprite, (int) x, (int) y, tilt);
                 }
             }
 

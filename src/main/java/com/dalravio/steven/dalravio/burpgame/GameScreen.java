@@ -649,7 +649,7 @@ public class GameScreen extends Screen {
 			if(dt > 1/updateRate){
 				fps = (int) (frameCount / dt);
 				frameCount = 0;
-				dt -= ((double)1/updateRate);
+				dt -= 1/updateRate;
 
 				if(toggle)
 					toggle = false;

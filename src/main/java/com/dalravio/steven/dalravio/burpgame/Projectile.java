@@ -221,8 +221,7 @@ public class Projectile implements Comparable{
     public int compareTo(Object another) {
         // Negating the Float comparison gives a descending order by x. Comparing against anything
         // that is not a Projectile throws ClassCastException.
-        int result =  (Float.valueOf(x)).compareTo(Float.valueOf(((Projectile)another).x));
-        return result*-1;
+        return Float.valueOf(x).compareTo(Float.valueOf(((Projectile)another).x)) * -1;
     }
 
 

@@ -296,13 +296,11 @@ public class ReversalScreen extends Screen {
      * the time, when nextInt(100) is below 50.
      */
     private void updateGameOver(List<Input.TouchEvent> touchEvents) {
-        int len = touchEvents.size();
         for (Input.TouchEvent t : touchEvents) {
             if (t.type == Input.TouchEvent.TOUCH_UP)
                 if (t.x < 1280 && t.y < 800) {
                     nullify();
-                    int k = rnd.nextInt(100);
-                    if (k < 50)
+                    if (rnd.nextInt(100) < 50)
                         BurpGame.adhandler.showInterstitial(null);
                     game.setScreen(new MainMenuScreen(game));
                 }
@@ -405,7 +403,7 @@ public class ReversalScreen extends Screen {
             frameCount++;
             dt += deltaTime / 100;
             if (dt > 1.0 / updateRate) {
-                fps = (int) ((double) frameCount / dt);
+                fps = (int) (frameCount / dt);
                 frameCount = 0;
                 dt -= 1.0 / updateRate;
                 if (toggle) toggle = false;
